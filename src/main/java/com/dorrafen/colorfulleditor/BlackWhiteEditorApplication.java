@@ -3,6 +3,7 @@ package com.dorrafen.colorfulleditor;
 import android.app.Application;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
 
 /**
  * Turns analytics collection on at every start, overriding any setting saved by an earlier run.
@@ -15,5 +16,6 @@ public class BlackWhiteEditorApplication extends Application {
         super.onCreate();
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         this.firebaseAnalytics.setAnalyticsCollectionEnabled(true);
+        InternetAvailabilityChecker.init(this);
     }
 }

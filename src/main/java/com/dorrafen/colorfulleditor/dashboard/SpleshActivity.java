@@ -42,6 +42,12 @@ public class SpleshActivity extends AppCompatActivity {
 
         ButterKnife.bind(this);
 
+        try {
+            getData();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
         // After a 3000 ms delay the interstitial is shown. HomeActivity is started only from
         // OnClose, and isFail is not checked, so the app moves on whether the ad showed or failed.
         new Handler().postDelayed(new Runnable() {

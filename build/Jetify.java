@@ -1,0 +1,16 @@
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import com.android.tools.build.jetifier.processor.TimestampsPolicy;
+
+import java.io.File;
+import java.util.Collections;
+
+/** Rewrites a support-library AAR (args[0]) to androidx (args[1]). */
+public class Jetify {
+    public static void main(String[] args) {
+        Processor processor = Processor.Companion.createProcessor4(ConfigParser.INSTANCE.loadDefaultConfig(),
+                false, false, false, true, false, null, TimestampsPolicy.Companion.getKEEP_PREVIOUS());
+        processor.transform(Collections.singleton(new FileMapping(new File(args[0]), new File(args[1]))), true);
+    }
+}
