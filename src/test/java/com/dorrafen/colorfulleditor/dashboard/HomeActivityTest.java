@@ -14,10 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 
 import com.dorrafen.colorfulleditor.R;
+import com.dorrafen.colorfulleditor.TestUtil;
 import com.dorrafen.colorfulleditor.utils.StringUtil;
 
 import org.junit.Before;
@@ -43,8 +43,7 @@ public class HomeActivityTest {
 
     /** Clicks a view and returns the screen it opened, leaving out permission requests. */
     private Intent click(int id) {
-        home.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUtil.click(home.findViewById(id));
         Intent started = shadowOf(home).getNextStartedActivity();
         while (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
             started = shadowOf(home).getNextStartedActivity();
