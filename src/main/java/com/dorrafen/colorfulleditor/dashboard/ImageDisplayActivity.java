@@ -215,6 +215,9 @@ public class ImageDisplayActivity extends BaseActivity {
                 } else {
                     viewPager.setCurrentItem(imageList.size() - 1, true);
                 }
+                // When the pager stays on its item, onPageSelected does not run: follow it here.
+                imagePosition = viewPager.getCurrentItem();
+                imagePath = imageList.get(imagePosition);
 
 
                 if (viewPager.getCurrentItem() == 0) {
