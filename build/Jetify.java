@@ -11,6 +11,6 @@ public class Jetify {
     public static void main(String[] args) {
         Processor processor = Processor.Companion.createProcessor4(ConfigParser.INSTANCE.loadDefaultConfig(),
                 false, false, false, true, false, null, TimestampsPolicy.Companion.getKEEP_PREVIOUS());
-        processor.transform(Collections.singleton(new FileMapping(new File(args[0]), new File(args[1]))), true);
+        processor.transform2(Collections.singleton(new FileMapping(new File(args[0]), new File(args[1]))), true, false);
     }
 }

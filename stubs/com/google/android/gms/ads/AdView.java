@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads, which no registry here serves in a version that fits: only the
- * members this app calls. No ad ever loads; each load reports its failure.
+ * members this app calls. No ad ever loads; banner and interstitial loads report the failure.
  */
 package com.google.android.gms.ads;
 
@@ -8,7 +8,6 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
 
@@ -17,7 +16,6 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {

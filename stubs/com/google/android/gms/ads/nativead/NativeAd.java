@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads, which no registry here serves in a version that fits: only the
- * members this app calls. No ad ever loads; each load reports its failure.
+ * members this app calls. No ad ever loads; banner and interstitial loads report the failure.
  */
 package com.google.android.gms.ads.nativead;
 
