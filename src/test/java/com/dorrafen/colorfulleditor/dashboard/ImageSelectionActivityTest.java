@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,10 +140,10 @@ public class ImageSelectionActivityTest {
 
         // The crop screen itself, run on that intent.
         UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
-        TestUtil.idleUntil(() -> {
-            shadowOf(cropScreen).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
-            return cropScreen.isFinishing();
-        });
+        ImageView cropView = cropScreen.findViewById(com.yalantis.ucrop.R.id.image_view_crop);
+        TestUtil.idleUntil(() -> cropView.getDrawable() != null);
+        shadowOf(cropScreen).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        TestUtil.idleUntil(cropScreen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
         Intent result = shadowOf(cropScreen).getResultIntent();
         assertEquals(destination, UCrop.getOutput(result).getPath());
