@@ -48,20 +48,25 @@ link() {
         --auto-add-overlay --no-version-vectors -m
 }
 
-# Pass 1 lists the types. Pass 2 pins every id of the committed cardview R.java and one entry of
-# each other type on a free type id (aapt v1 wants attr first, or type 0x01 left empty).
+# The committed cardview ids, one "type name 0x7f......" line each, as aapt's R.txt writes them.
+awk '
+    /static final class/ { type = $0; sub(/.*class /, "", type); sub(/ .*/, "", type) }
+    type != "styleable" && /static final int [A-Za-z_]+ = [0-9]+;/ {
+        name = $0; sub(/.*int /, "", name); val = name; sub(/ = .*/, "", name)
+        sub(/.* = /, "", val); sub(/;.*/, "", val)
+        printf "%s %s 0x%08x\n", type, name, val
+    }' "$CARDVIEW_R" > "$T/cardview-ids.txt"
+
+# Pass 1 lists the types. Pass 2 pins every committed cardview id and one entry of each other
+# type on a free type id (aapt v1 wants attr first, or type 0x01 left empty).
 mkdir -p "$T/r1" "$T/public/values" "$T/generated-sources/r"
 link -J "$T/r1" --output-text-symbols "$T/r1" >/dev/null
 awk -v out="$T/public/values/public.xml" '
     FNR == NR {
-        if ($0 ~ /static final class/) { type = $0; sub(/.*class /, "", type); sub(/ .*/, "", type) }
-        if (type != "styleable" && $0 ~ /static final int [A-Za-z_]+ = [0-9]+;/) {
-            name = $0; sub(/.*int /, "", name); val = name; sub(/ = .*/, "", name)
-            sub(/.* = /, "", val); sub(/;.*/, "", val)
-            if (type == "style") gsub(/_/, ".", name)
-            pin[++n] = sprintf("<public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>", type, name, val)
-            used[int(val / 65536) % 256] = 1; pinned[type] = 1
-        }
+        name = $2
+        if ($1 == "style") gsub(/_/, ".", name)
+        pin[++n] = sprintf("<public type=\"%s\" name=\"%s\" id=\"%s\"/>", $1, name, $3)
+        used[substr($3, 5, 2)] = 1; pinned[$1] = 1
         next
     }
     $2 != "styleable" && !($2 in pinned) { pinned[$2] = 1; first[$2] = $3 }
@@ -70,26 +75,20 @@ awk -v out="$T/public/values/public.xml" '
         for (i = 1; i <= n; i++) print pin[i] > out
         t = 2
         for (type in first) {
-            while (t in used) t++
-            used[t] = 1
+            while (sprintf("%02x", t) in used) t++
+            used[sprintf("%02x", t)] = 1
             printf "<public type=\"%s\" name=\"%s\" id=\"0x7f%02x0000\"/>\n", type, first[type], t > out
         }
         print "</resources>" > out
-    }' "$CARDVIEW_R" "$T/r1/R.txt"
+    }' "$T/cardview-ids.txt" "$T/r1/R.txt"
 link -S "$T/public" -J "$T/generated-sources/r" --output-text-symbols "$T" \
     --extra-packages "$(IFS=:; echo "${PKGS[*]}")" -F "$T/app.ap_" >/dev/null
 
 # The build fails when an id of the committed cardview R.java differs from the table's.
 awk '
-    FNR == NR { if ($2 != "styleable") id[$2 "/" $3] = $4; next }
-    /static final class/ { type = $0; sub(/.*class /, "", type); sub(/ .*/, "", type) }
-    type != "styleable" && /static final int [A-Za-z_]+ = [0-9]+;/ {
-        name = $0; sub(/.*int /, "", name); val = name; sub(/ = .*/, "", name)
-        sub(/.* = /, "", val); sub(/;.*/, "", val)
-        want = sprintf("0x%08x", val)
-        if (id[type "/" name] != want) { print "cardview " type "/" name ": " id[type "/" name] " != " want; bad = 1 }
-    }
-    END { exit bad }' "$T/R.txt" "$CARDVIEW_R"
+    FNR == NR { id[$2 "/" $3] = $4; next }
+    id[$1 "/" $2] != $3 { print "cardview " $1 "/" $2 ": " id[$1 "/" $2] " != " $3; bad = 1 }
+    END { exit bad }' "$T/R.txt" "$T/cardview-ids.txt"
 
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
