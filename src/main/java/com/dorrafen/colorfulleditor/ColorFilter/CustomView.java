@@ -168,7 +168,7 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
     }
 
     public int getRedoCount() {
-        return paths.size();
+        return undonePaths.size();
     }
 
     public int getStrokeColor() {
@@ -181,7 +181,7 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
     }
 
     public int getUndoCount() {
-        return undonePaths.size();
+        return paths.size();
     }
 
     public ArrayList<Pair<Path, Paint>> getUndonePaths() {
@@ -228,8 +228,10 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
         mCanvas.drawColor(Color.TRANSPARENT);
         if (oBitmap != null) {
             // Centers the background: a 1080-wide canvas and an 800-wide image give a left edge of
-            // 140.
-            mCanvas.drawBitmap(oBitmap, (float) ((w / 2) - (oBitmap.getWidth() / 2)), (float) ((h / 2) - (oBitmap.getHeight() / 2)), mPaint);
+            // 140. An eraser stroke leaves CLEAR on mPaint, so a copy without it draws the image.
+            Paint backgroundPaint = new Paint(mPaint);
+            backgroundPaint.setXfermode(null);
+            mCanvas.drawBitmap(oBitmap, (float) ((w / 2) - (oBitmap.getWidth() / 2)), (float) ((h / 2) - (oBitmap.getHeight() / 2)), backgroundPaint);
         }
         Bitmap bitmap = mBitmap;
         fillBMPshader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);

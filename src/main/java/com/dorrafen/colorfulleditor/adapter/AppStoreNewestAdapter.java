@@ -58,6 +58,8 @@ public class AppStoreNewestAdapter extends RecyclerView.Adapter<AppStoreNewestAd
         // Only the last row drops its separator.
         if (position == newestAppsList.size() - 1) {
             holder.separatorView.setVisibility(View.GONE);
+        } else {
+            holder.separatorView.setVisibility(View.VISIBLE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

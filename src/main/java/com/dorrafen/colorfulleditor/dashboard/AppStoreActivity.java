@@ -92,6 +92,12 @@ public class AppStoreActivity extends BaseActivity implements InternetConnectivi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        internetAvailabilityChecker.removeInternetConnectivityChangeListener(this);
+    }
+
+    @Override
     public void onInternetConnectivityChanged(boolean isConnected) {
         if (isConnected) {
             // The lists start empty and are only replaced by non-empty responses, so size 0 means

@@ -23,6 +23,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -239,8 +240,12 @@ public class ColorEffectActivity extends BaseActivity implements OnDrawChangedLi
                                 Util.broadcastForFileSave(ColorEffectActivity.this, new File(outputPath));
                             } catch (FileNotFoundException e) {
                                 Log.d("MainActivity", "File not found: " + e.getMessage());
+                                imgBtnDone.setEnabled(true);
+                                Toast.makeText(ColorEffectActivity.this, "File not found: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 Log.d("MainActivity", "Error accessing file: " + e.getMessage());
+                                imgBtnDone.setEnabled(true);
+                                Toast.makeText(ColorEffectActivity.this, "Error accessing file: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }, 200);
@@ -437,6 +442,7 @@ public class ColorEffectActivity extends BaseActivity implements OnDrawChangedLi
         yesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                exitDialog.dismiss();
                 finish();
             }
         });

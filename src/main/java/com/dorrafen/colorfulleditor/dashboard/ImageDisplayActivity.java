@@ -93,11 +93,11 @@ public class ImageDisplayActivity extends BaseActivity {
             viewPager.setAdapter(imageViewPagerList);
             viewPager.setCurrentItem(imagePosition);
 
-            // An alpha of 0.5 marks an arrow as dimmed. With a single image at index 0, 0 + 1 == 1
-            // holds, so both arrows are dimmed.
+            // An alpha of 0.5 marks an arrow as dimmed. On the last image the right arrow is
+            // dimmed, and the left one too when that image is the only one.
             if (viewPager.getCurrentItem() + 1 == imageList.size()) {
                 rightSide.setAlpha(0.5f);
-                leftSide.setAlpha(0.5f);
+                leftSide.setAlpha(imageList.size() == 1 ? 0.5f : 1f);
 
             } else if (viewPager.getCurrentItem() == 0) {
                 leftSide.setAlpha(0.5f);
@@ -187,6 +187,7 @@ public class ImageDisplayActivity extends BaseActivity {
                 File fileDelete = new File(imageList.get(0));
                 fileDelete.delete();
                 imageList.remove(0);
+                Util.broadcastForFileSave(this, fileDelete);
                 finish();
             } else {
                 File fileDelete = new File(imageList.get(currentPage));

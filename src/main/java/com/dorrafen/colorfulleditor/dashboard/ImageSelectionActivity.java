@@ -97,11 +97,13 @@ public class ImageSelectionActivity extends BaseActivity {
     }
 
     void setSpinnerData() {
-        // Folders with a null name are left out of the spinner. Spinner position i is used as an
-        // index into allFolderList, so the two line up only while every folder has a name.
+        // Folders with a null name are left out of the spinner and of allFolderList, so spinner
+        // position i stays the index of its folder in allFolderList.
         for (int i = 0 ; i<allFolderList.size() ; i++) {
             if (allFolderList.get(i).getName()!=null) {
                 spinnerArray.add(allFolderList.get(i).getName());
+            } else {
+                allFolderList.remove(i--);
             }
         }
 

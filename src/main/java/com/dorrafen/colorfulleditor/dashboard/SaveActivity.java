@@ -145,9 +145,9 @@ public class SaveActivity extends BaseActivity {
 
     void openHomeActivity() {
         Intent in = new Intent(SaveActivity.this, HomeActivity.class);
-        // If HomeActivity is already in the stack, CLEAR_TOP finishes the activities above it
-        // instead of stacking another one.
-        in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // CLEAR_TASK, which needs NEW_TASK, finishes the activities of the task, so HomeActivity
+        // starts alone instead of stacking another one.
+        in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(in);
     }
 }

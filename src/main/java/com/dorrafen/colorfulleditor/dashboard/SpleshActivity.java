@@ -34,6 +34,10 @@ public class SpleshActivity extends AppCompatActivity {
     String interstitial;
     String nativeAdvanced;
 
+    /**
+     * Cleared in onDestroy, so leaving during the delay opens nothing.
+     */
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +54,7 @@ public class SpleshActivity extends AppCompatActivity {
 
         // After a 3000 ms delay the interstitial is shown. HomeActivity is started only from
         // OnClose, and isFail is not checked, so the app moves on whether the ad showed or failed.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -78,6 +82,12 @@ public class SpleshActivity extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 
     void getData() throws Exception {
 

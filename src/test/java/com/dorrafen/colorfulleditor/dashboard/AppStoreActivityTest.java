@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -144,6 +146,20 @@ public class AppStoreActivityTest {
         TestUtil.idleUntil(() -> store.findViewById(R.id.rv_popular_list).getVisibility() == View.VISIBLE);
         assertEquals("Photo Frame", text(row(store, R.id.rv_popular_list), R.id.app_name));
         assertEquals(1, (int) requests.get(NEWEST));
+    }
+
+    @Test
+    public void closedScreenNoLongerFetchesOnReconnect() throws Exception {
+        ActivityController<AppStoreActivity> store = Robolectric.buildActivity(AppStoreActivity.class).setup();
+        TestUtil.idleUntil(() -> server.getRequestCount() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        store.pause().stop().destroy();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, server.getRequestCount());
     }
 
     @Test

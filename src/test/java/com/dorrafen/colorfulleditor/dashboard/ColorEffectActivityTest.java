@@ -2,6 +2,7 @@ package com.dorrafen.colorfulleditor.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorrafen.colorfulleditor.R;
+import com.dorrafen.colorfulleditor.ColorFilter.CustomView;
 import com.dorrafen.colorfulleditor.TestUtil;
 import com.dorrafen.colorfulleditor.utils.StringUtil;
 import com.dorrafen.colorfulleditor.utils.Util;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorEffectActivityTest {
@@ -131,6 +135,26 @@ public class ColorEffectActivityTest {
         assertTrue(isRed(image().getPixel(80, 80)));
         assertTrue(editor.imgBtnUndo.isEnabled());
         assertFalse(editor.imgBtnRedo.isEnabled());
+    }
+
+    @Test
+    public void unwritableCreationsFolderLetsDoneBeTappedAgain() throws Exception {
+        File folder = editor.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        folder.delete();
+        assertTrue(folder.createNewFile());
+
+        TestUtil.click(editor.imgBtnDone);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(editor.imgBtnDone.isEnabled());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(folder.getName()));
+    }
+
+    @Test
+    public void resizeAfterAStrokeKeepsTheGreyLayer() {
+        stroke(STROKE_Y, 20, 140);
+        CustomView paint = editor.mPaintView;
+        paint.layout(paint.getLeft(), paint.getTop(), paint.getRight(), paint.getBottom() + 2);
+        assertTrue(isGrey(image().getPixel(240, 80)));
     }
 
     @Test

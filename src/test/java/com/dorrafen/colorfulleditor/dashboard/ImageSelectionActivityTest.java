@@ -91,6 +91,7 @@ public class ImageSelectionActivityTest {
     public void openGallery() throws Exception {
         dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photos");
         MediaProvider.rows = new MatrixCursor(new String[]{"_data", "bucket_display_name", "mime_type", "date_added", "latitude", "longitude", "_size"});
+        addRow("unnamed.jpg", null, 50, true);
         addRow("a.jpg", "Camera", 100, true);
         addRow("b.jpg", "Trips", 300, true);
         addRow("c.jpg", "Camera", 200, true);
@@ -157,10 +158,11 @@ public class ImageSelectionActivityTest {
 
     @Test
     public void foldersGroupPhotosByBucketNewestFirstWithoutGifsOrMissingFiles() {
+        // A folder with no name is left out of the spinner; the named ones still show their own.
         Spinner spinner = spinner();
         assertEquals(3, spinner.getCount());
         assertEquals(gallery.getString(R.string.album_all_images), spinner.getItemAtPosition(0));
-        assertEquals(3, grid().getAdapter().getItemCount());
+        assertEquals(4, grid().getAdapter().getItemCount());
 
         select("Camera");
         assertEquals(2, grid().getAdapter().getItemCount());

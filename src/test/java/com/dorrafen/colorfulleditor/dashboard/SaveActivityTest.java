@@ -100,7 +100,7 @@ public class SaveActivityTest {
     public void homeClearsTheStackAndBackCloses() {
         Intent home = click(R.id.ib_home);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags());
         click(R.id.ib_back);
         assertTrue(save.isFinishing());
     }
