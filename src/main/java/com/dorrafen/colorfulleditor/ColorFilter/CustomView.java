@@ -22,7 +22,6 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
-import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -35,8 +34,8 @@ import java.util.Iterator;
  */
 @SuppressLint({"DrawAllocation", "ViewConstructor"})
 public class CustomView extends AppCompatImageView implements View.OnTouchListener{
-    private static final int MODE_FILL = 0;
-    private static final int MODE_ERASER = 1;
+    public static final int MODE_FILL = 0;
+    public static final int MODE_ERASER = 1;
 
     public String TAG = "PaintView";
     public Paint mPaint, circlePaint, circlePaintFill;
@@ -47,7 +46,7 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
     public int circleSpace = 0;
 
     //setting erazer
-    public int mode = 0;
+    public int mode = MODE_FILL;
     public ArrayList<Pair<Path, Paint>> paths = new ArrayList<Pair<Path, Paint>>();
     public ArrayList<Pair<Path, Paint>> undonePaths = new ArrayList<Pair<Path, Paint>>();
     public int strokeColor = Color.BLACK;
@@ -55,7 +54,6 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
     public float eraserSize = 20.0f;
 
     public BitmapShader fillBMPshader;
-    public Context context1;
     //setting images
     public boolean is_zoom = false;
     public Bitmap mBitmap = null;
@@ -77,14 +75,13 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
 
     public CustomView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        context1 = context;
         this.mContext = context;
         // The context must be an Activity that implements OnDrawChangedListener, or these casts
         // throw ClassCastException.
         onDrawChangedListener = (OnDrawChangedListener) mContext;
         setFocusable(true);
         setFocusableInTouchMode(true);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         setOnTouchListener(this);
 
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -116,11 +113,8 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
         circlePaintFill.setStrokeCap(Paint.Cap.ROUND);
         circlePaintFill.setStrokeWidth(2.0f);
 
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        wm.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int height = context.getResources().getDisplayMetrics().heightPixels;
         // The start point uses integer division before widening: a 1080x2340 display gives mX =
         // 540 and mY = 780.
         mX = metrics.widthPixels / 2;
@@ -190,7 +184,7 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
 
     @Override
     public void onDraw(Canvas canvas) {
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         if (mBitmap != null) {
             Matrix matrix = new Matrix();
             canvas.drawBitmap(mBitmap, matrix, null);
@@ -206,8 +200,7 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
             canvas.drawPath(mPath, fillPaint);
         }
 
-        boolean zoomed = is_zoom;
-        if (oBitmap != null && mode == MODE_FILL && !zoomed) {
+        if (oBitmap != null && mode == MODE_FILL && !is_zoom) {
             Paint paint = new Paint();
             paint.setAlpha(0);
             canvas.drawBitmap(mBitmap, new Matrix(), paint);
@@ -231,16 +224,15 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
             // 140. An eraser stroke leaves CLEAR on mPaint, so a copy without it draws the image.
             Paint backgroundPaint = new Paint(mPaint);
             backgroundPaint.setXfermode(null);
-            mCanvas.drawBitmap(oBitmap, (float) ((w / 2) - (oBitmap.getWidth() / 2)), (float) ((h / 2) - (oBitmap.getHeight() / 2)), backgroundPaint);
+            mCanvas.drawBitmap(oBitmap, (w / 2) - (oBitmap.getWidth() / 2), (h / 2) - (oBitmap.getHeight() / 2), backgroundPaint);
         }
-        Bitmap bitmap = mBitmap;
-        fillBMPshader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        fillBMPshader = new BitmapShader(mBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
         if (fillPaint != null) {
 
             fillPaint.setColor(Color.WHITE);
             fillPaint.setShader(fillBMPshader);
-            fillPaint.setShadowLayer(10.0f, strokeSize, strokeSize, 0);
+            fillPaint.setShadowLayer(10.0f, strokeSize, strokeSize, Color.TRANSPARENT);
 
             fillPaint.setColor(Color.TRANSPARENT);
             fillPaint.setStyle(Paint.Style.STROKE);
@@ -291,8 +283,7 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
             onDrawChangedListener.onDrawChanged(false);
             // Extends the path to the last touched point, which the midpoint curves stop short of.
             mPath.lineTo(mX, mY);
-            int pointerCount = motionEvent.getPointerCount();
-            if (pointerCount != 2) {
+            if (motionEvent.getPointerCount() != 2) {
                 if (motionEvent.getPointerCount() == 1) {
                     // An eraser stroke is skipped when there are no strokes and no background,
                     // since nothing could be erased.
@@ -320,10 +311,8 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
 
     public void redo() {
         if (this.undonePaths.size() > 0) {
-            ArrayList<Pair<Path, Paint>> donePaths = this.paths;
-            ArrayList<Pair<Path, Paint>> removedPaths = this.undonePaths;
             // Redo is last-in first-out: the most recently undone stroke is restored first.
-            donePaths.add(removedPaths.remove(removedPaths.size() - 1));
+            paths.add(undonePaths.remove(undonePaths.size() - 1));
             mListener.setUndo(true);
             invalidate();
         }
@@ -335,11 +324,11 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
     public Bitmap scaleDown(Bitmap realImage, float maxImageSize,
                             boolean filter) {
         float ratio = Math.min(
-                (float) maxImageSize / realImage.getWidth(),
-                (float) maxImageSize / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
-        int heightPixels = this.context1.getResources().getDisplayMetrics().heightPixels;
+                maxImageSize / realImage.getWidth(),
+                maxImageSize / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
+        int heightPixels = mContext.getResources().getDisplayMetrics().heightPixels;
         return Bitmap.createScaledBitmap(realImage,
                 oBitmap.getWidth(), oBitmap.getHeight(), filter);
     }
@@ -373,7 +362,7 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
             mPaint.setStrokeCap(Paint.Cap.ROUND);
             mPaint.setStrokeWidth(strokeSize);
             mPath = new Path();
-            mCanvas.drawBitmap(oBitmap, (float) ((mCanvas.getWidth() / 2) - (oBitmap.getWidth() / 2)), (float) ((mCanvas.getHeight() / 2) - (oBitmap.getHeight() / 2)), mPaint);
+            mCanvas.drawBitmap(oBitmap, (mCanvas.getWidth() / 2) - (oBitmap.getWidth() / 2), (mCanvas.getHeight() / 2) - (oBitmap.getHeight() / 2), mPaint);
             invalidate();
         }
 
@@ -469,11 +458,9 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
 
     public void undo() {
         if (this.paths.size() >= 1) {
-            ArrayList<Pair<Path, Paint>> removedPaths = this.undonePaths;
-            ArrayList<Pair<Path, Paint>> donePaths = this.paths;
             // Undo moves the last stroke onto the redo stack. When no strokes remain, undo is
             // turned off.
-            removedPaths.add(donePaths.remove(donePaths.size() - 1));
+            undonePaths.add(paths.remove(paths.size() - 1));
             mListener.setRedo(true);
             invalidate();
         }
@@ -484,15 +471,15 @@ public class CustomView extends AppCompatImageView implements View.OnTouchListen
         }
     }
 
-    public setUndoRedoListener mListener;
+    public UndoRedoListener mListener;
 
-    public interface setUndoRedoListener {
+    public interface UndoRedoListener {
         void setRedo(boolean enabled);
 
         void setUndo(boolean enabled);
     }
 
-    public void setUndoRedoListener(setUndoRedoListener undoRedoListener) {
+    public void setUndoRedoListener(UndoRedoListener undoRedoListener) {
         this.mListener = undoRedoListener;
     }
 

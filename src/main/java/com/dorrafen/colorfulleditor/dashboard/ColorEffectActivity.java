@@ -59,7 +59,7 @@ import org.parceler.Parcels;
  * opens SaveActivity. It also listens to mPaintView for undo/redo availability and drawing
  * changes.
  */
-public class ColorEffectActivity extends BaseActivity implements OnDrawChangedListener, CustomView.setUndoRedoListener {
+public class ColorEffectActivity extends BaseActivity implements OnDrawChangedListener, CustomView.UndoRedoListener {
     private static final String TAG = "ColorEffectActivity";
 
     // interstitial ad
@@ -127,10 +127,10 @@ public class ColorEffectActivity extends BaseActivity implements OnDrawChangedLi
         admobInterstitialAdUtil = new AdmobInterstitialAdUtil(this);
 
 
-        imgBtnDone = (ImageButton) findViewById(R.id.imgBtnDone);
-        mContainer = (ZoomLayout) findViewById(R.id.container);
-        mPaintView = (CustomView) findViewById(R.id.paintview);
-        imgColorImage = (ImageView) findViewById(R.id.colorImage);
+        imgBtnDone = findViewById(R.id.imgBtnDone);
+        mContainer = findViewById(R.id.container);
+        mPaintView = findViewById(R.id.paintview);
+        imgColorImage = findViewById(R.id.colorImage);
         imgBtnZoom = findViewById(R.id.imgBtnZoom);
         imgBtnEraser = findViewById(R.id.imgBtnErase);
         imgBtnColor = findViewById(R.id.imgBtnColor);
@@ -153,11 +153,11 @@ public class ColorEffectActivity extends BaseActivity implements OnDrawChangedLi
             @Override
             public void onClick(View view) {
                 // Disabling the container and enabling mPaintView sends touches to drawing rather
-                // than zooming. Mode 1 is the mode the Color button selects.
+                // than zooming. The Color button erases the grey layer.
                 mContainer.setEnabled(false);
                 mPaintView.setEnabled(true);
                 mPaintView.setVisibility(View.VISIBLE);
-                mPaintView.setMode(1);
+                mPaintView.setMode(CustomView.MODE_ERASER);
                 clearSelection();
                 colorcontainer.setBackgroundColor(getResources().getColor(R.color.colorGray));
                 imgBtnColor.setColorFilter(getResources().getColor(R.color.colorBlack), PorterDuff.Mode.MULTIPLY);
@@ -171,8 +171,8 @@ public class ColorEffectActivity extends BaseActivity implements OnDrawChangedLi
                 mContainer.setEnabled(false);
                 mPaintView.setEnabled(true);
 
-                // Mode 0 is the mode the eraser button selects.
-                mPaintView.setMode(0);
+                // The black-and-white button paints the grey layer back.
+                mPaintView.setMode(CustomView.MODE_FILL);
                 mPaintView.setSize(50, 0);
 
                 clearSelection();
@@ -307,13 +307,13 @@ public class ColorEffectActivity extends BaseActivity implements OnDrawChangedLi
 
 
         // getting the uri of cropped image here
-        String imagePath = (String) Parcels.unwrap(getIntent().getParcelableExtra(StringUtil.CROPPED_IMAGE_PATH));
+        String imagePath = Parcels.unwrap(getIntent().getParcelableExtra(StringUtil.CROPPED_IMAGE_PATH));
         // The intent must carry the cropped path. A null path makes new File throw.
         imageUri = Uri.fromFile(new File(imagePath));
 
 
         // add a callback to get when bitmap is ready we do that because image size is too large we want only screen size bitmap
-        disableEnableControls(false, (ViewGroup) findViewById(R.id.menu_view));
+        disableEnableControls(false, findViewById(R.id.menu_view));
         imgBtnDone.setEnabled(false);
 
         // override(1200) bounds the decoded size, which also keeps the int products in the fit
@@ -331,7 +331,7 @@ public class ColorEffectActivity extends BaseActivity implements OnDrawChangedLi
                         mBitmap = ((BitmapDrawable) resource).getBitmap();
                         Log.d(TAG, "onCreate: w " + mBitmap.getWidth() + " " + Resources.getSystem().getDisplayMetrics().widthPixels);
                         Log.d(TAG, "onCreate: h" + mBitmap.getHeight() + " " + Resources.getSystem().getDisplayMetrics().heightPixels);
-                        disableEnableControls(true, (ViewGroup) findViewById(R.id.menu_view));
+                        disableEnableControls(true, findViewById(R.id.menu_view));
 
                         // Posting waits for layout, so imgColorImage has its real width and
                         // height. A zero size would make createScaledBitmap throw.
@@ -357,13 +357,12 @@ public class ColorEffectActivity extends BaseActivity implements OnDrawChangedLi
                                 // 1000x500. A 600x1200 image gives 480000 <= 1200000, so the width
                                 // becomes 480000/1200 = 400, for 400x800. Integer division rounds
                                 // down.
-                                int imgWidth2 = containerHeight * imgWidth;
-                                int imagHigh = containerWidth * imgHeight;
-                                if (imgWidth2 <= imagHigh) {
-                                    imagHigh = imgWidth2;
-                                    containerWidth = imagHigh / imgHeight;
+                                int containerHeightTimesImgWidth = containerHeight * imgWidth;
+                                int containerWidthTimesImgHeight = containerWidth * imgHeight;
+                                if (containerHeightTimesImgWidth <= containerWidthTimesImgHeight) {
+                                    containerWidth = containerHeightTimesImgWidth / imgHeight;
                                 } else {
-                                    containerHeight = imagHigh / imgWidth;
+                                    containerHeight = containerWidthTimesImgHeight / imgWidth;
                                 }
                                 point.set(containerWidth, containerHeight);
                                 mBitmap = Bitmap.createScaledBitmap(mBitmap, point.x, point.y, true);
@@ -372,7 +371,7 @@ public class ColorEffectActivity extends BaseActivity implements OnDrawChangedLi
                                 // makes its bounds exactly the image area that the Done button
                                 // later crops.
                                 RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(mBitmap.getWidth(), mBitmap.getHeight());
-                                relParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                                relParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                                 imgColorImage.setLayoutParams(relParams);
                                 imgColorImage.setImageBitmap(mBitmap);
                                 imgColorImage.setBackgroundColor(Color.WHITE);
@@ -430,7 +429,7 @@ public class ColorEffectActivity extends BaseActivity implements OnDrawChangedLi
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setContentView(R.layout.dialog_exit_confirmation);
 
-        Button noBtn = (Button) exitDialog.findViewById(R.id.btn_no);
+        Button noBtn = exitDialog.findViewById(R.id.btn_no);
         noBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -438,7 +437,7 @@ public class ColorEffectActivity extends BaseActivity implements OnDrawChangedLi
             }
         });
 
-        Button yesBtn = (Button) exitDialog.findViewById(R.id.btn_exit);
+        Button yesBtn = exitDialog.findViewById(R.id.btn_exit);
         yesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
