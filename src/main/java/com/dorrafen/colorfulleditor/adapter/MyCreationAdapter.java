@@ -31,12 +31,12 @@ import org.parceler.Parcels;
 public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.MyViewHolder> {
 
     private Context context;
-    private ArrayList<String> getImageList;
+    private ArrayList<String> imageList;
     private AdmobInterstitialAdUtil admobInterstitialAdUtil;
 
-    public MyCreationAdapter(Context context, ArrayList<String> getImageList) {
+    public MyCreationAdapter(Context context, ArrayList<String> imageList) {
         this.context = context;
-        this.getImageList = getImageList;
+        this.imageList = imageList;
 
         // One ad helper per adapter, shared by all rows.
         admobInterstitialAdUtil = new AdmobInterstitialAdUtil(context);
@@ -45,8 +45,8 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.My
     /**
      * Replaces the list by reference and redraws every row.
      */
-    public void updateVideoList(ArrayList<String> getImageList) {
-        this.getImageList = getImageList;
+    public void updateImageList(ArrayList<String> imageList) {
+        this.imageList = imageList;
         notifyDataSetChanged();
     }
 
@@ -61,7 +61,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.My
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         Glide.with(context)
-                .load(getImageList.get(position))
+                .load(imageList.get(position))
                 .centerCrop()
                 .into(holder.imageView);
 
@@ -76,7 +76,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.My
                     public void OnClose(boolean b) {
                         // Sends the tapped index together with the whole path list, wrapped with
                         // Parceler for the intent.
-                        context.startActivity(new Intent(context, ImageDisplayActivity.class).putExtra(StringUtil.CURRENT_IMAGE_POSITION, position).putExtra(StringUtil.SAVED_IMAGES, Parcels.wrap(getImageList)));
+                        context.startActivity(new Intent(context, ImageDisplayActivity.class).putExtra(StringUtil.CURRENT_IMAGE_POSITION, position).putExtra(StringUtil.SAVED_IMAGES, Parcels.wrap(imageList)));
                     }
                 });
             }
@@ -93,7 +93,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.My
 
     @Override
     public int getItemCount() {
-        return getImageList.size();
+        return imageList.size();
     }
 
 

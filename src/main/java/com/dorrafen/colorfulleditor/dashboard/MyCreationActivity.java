@@ -37,7 +37,7 @@ public class MyCreationActivity extends BaseActivity {
     @BindView(R.id.rl_banner)
     RelativeLayout rlBanner;
 
-    ArrayList<String> getImageList = new ArrayList<>();
+    ArrayList<String> imageList = new ArrayList<>();
     MyCreationAdapter myCreationAdapter;
     Handler adHandler = new Handler();
 
@@ -55,25 +55,25 @@ public class MyCreationActivity extends BaseActivity {
         super.onResume();
         // onResume also runs right after onCreate, so the directory is read twice on first open.
         // Clearing first keeps paths from being listed twice.
-        getImageList.clear();
-        getVideoList();
+        imageList.clear();
+        loadImageList();
     }
 
     void init() {
-        getVideoList();
+        loadImageList();
     }
 
     void setLayoutManager() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(MyCreationActivity.this, 2);
         saveImageList.setLayoutManager(gridLayoutManager);
-        myCreationAdapter = new MyCreationAdapter(MyCreationActivity.this,getImageList);
+        myCreationAdapter = new MyCreationAdapter(MyCreationActivity.this,imageList);
         saveImageList.setAdapter(myCreationAdapter);
     }
 
     /**
      * Adds the absolute path of every entry in the directory, with no filter on file type.
      */
-    void getVideoList() {
+    void loadImageList() {
 
         File f  = new File(Util.getExternalDirectoryPath(MyCreationActivity.this));
         // listFiles() returns null when the directory is missing or cannot be listed. The exists
@@ -84,7 +84,7 @@ public class MyCreationActivity extends BaseActivity {
                 for (File file : files) {
                     String path = file.getAbsolutePath();
                     // add model in recycler view
-                    getImageList.add(path);
+                    imageList.add(path);
                 }
             }
         } catch (Exception e) {
@@ -95,7 +95,7 @@ public class MyCreationActivity extends BaseActivity {
         setLayoutManager();
 
         // check list size
-        if(getImageList.size() == 0) {
+        if(imageList.size() == 0) {
             setVisibility();
         }
     }
@@ -111,17 +111,17 @@ public class MyCreationActivity extends BaseActivity {
 
     // click for delete image
     public void deleteImage(int position) {
-        // position must be a valid index in getImageList. The result of delete() is not checked,
+        // position must be a valid index in imageList. The result of delete() is not checked,
         // so the path leaves the list even if the file stays on disk.
-        File file = new File(getImageList.get(position));
+        File file = new File(imageList.get(position));
         file.delete();
         // remove image from model list
-        getImageList.remove(position);
+        imageList.remove(position);
         // reset image list
-        myCreationAdapter.updateVideoList(getImageList);
+        myCreationAdapter.updateImageList(imageList);
 
         // Removing the last item switches to the empty message.
-        if(getImageList.size()==0)
+        if(imageList.size()==0)
             setVisibility();
     }
 

@@ -70,11 +70,11 @@ public class MyCreationActivityTest {
     @Test
     public void deletingRemovesFileAndCellAndTheLastShowsNoCreation() {
         MyCreationActivity creations = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
-        String middle = creations.getImageList.get(1);
+        String middle = creations.imageList.get(1);
         deleteCell(creations, 1);
         assertFalse(new File(middle).exists());
         assertEquals(2, grid(creations).getAdapter().getItemCount());
-        assertFalse(creations.getImageList.contains(middle));
+        assertFalse(creations.imageList.contains(middle));
 
         deleteCell(creations, 1);
         deleteCell(creations, 0);
