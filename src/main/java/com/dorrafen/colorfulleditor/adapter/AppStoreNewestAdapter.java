@@ -32,11 +32,11 @@ public class AppStoreNewestAdapter extends RecyclerView.Adapter<AppStoreNewestAd
     private Context context;
     private ArrayList<AppCenter> newestAppsList = new ArrayList<>();
 
-    public AppStoreNewestAdapter(Context context, ArrayList<AppCenter> popularAppsList) {
+    public AppStoreNewestAdapter(Context context, ArrayList<AppCenter> newestAppsList) {
         this.context = context;
         // The list is kept by reference, not copied, so later changes by the caller show after a
         // notify call.
-        this.newestAppsList = popularAppsList;
+        this.newestAppsList = newestAppsList;
     }
 
     @NonNull

@@ -55,7 +55,7 @@ public class AppStorePopularAdapter extends RecyclerView.Adapter<AppStorePopular
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         // Colors repeat for lists longer than the palette
-        holder.backgroundView.setCardBackgroundColor(Color.parseColor(String.valueOf(adapterColorList.get(position % adapterColorList.size()))));
+        holder.backgroundView.setCardBackgroundColor(Color.parseColor(adapterColorList.get(position % adapterColorList.size())));
         Glide.with(context).load(popularAppsList.get(position).getImage_path()).into(holder.appImageView);
         holder.appNameTextView.setText(popularAppsList.get(position).getName());
 

@@ -227,7 +227,7 @@ public class AppStoreActivity extends BaseActivity implements InternetConnectivi
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse(String.format("package:%s",
-                        new Object[]{getApplicationContext().getPackageName()})));
+                        getApplicationContext().getPackageName())));
                 startActivityForResult(intent, 2296);
             } catch (Exception e) {
                 // Falls back to the general all-files-access list if the package-specific screen

@@ -87,14 +87,14 @@ public class HomeActivity extends BaseActivity {
         AdmobNativeUtil_300.loadNative(this,native_exit, space_exit);
 
 
-        Button btn_no = (Button) exitDialog.findViewById(R.id.btn_no);
+        Button btn_no = exitDialog.findViewById(R.id.btn_no);
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 exitDialog.dismiss();
             }
         });
-        Button btn_exit = (Button) exitDialog.findViewById(R.id.btn_exit);
+        Button btn_exit = exitDialog.findViewById(R.id.btn_exit);
         btn_exit.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -131,12 +131,6 @@ public class ImageDisplayActivity extends BaseActivity {
                         leftSide.setAlpha(1f);
                         rightSide.setAlpha(1f);
                     }
-
-
-                    if (position % 5 == 0 && position != 0) {
-                        int currentOrientation = orientation;
-                    }
-
                 }
 
                 @Override

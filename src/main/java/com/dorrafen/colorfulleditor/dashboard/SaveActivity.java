@@ -53,7 +53,7 @@ public class SaveActivity extends BaseActivity {
     void initUI() {
         // Expects the path under "saved_path", wrapped with Parceler. The toast runs on every
         // onCreate, including when the activity is recreated.
-        imagePath = (String) Parcels.unwrap(getIntent().getParcelableExtra("saved_path"));
+        imagePath = Parcels.unwrap(getIntent().getParcelableExtra("saved_path"));
         Glide.with(SaveActivity.this).load(imagePath).into(imageView);
 
         Toast.makeText(this, getResources().getString(R.string.image_saved), Toast.LENGTH_LONG).show();

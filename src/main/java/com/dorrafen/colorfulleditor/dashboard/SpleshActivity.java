@@ -27,7 +27,7 @@ public class SpleshActivity extends AppCompatActivity {
     String url = "https://ads.example/api/ads/";
 
     AdmobInterstitialAdUtil admobInterstitialAdUtil;
-    List<Models> setData = new ArrayList<>();
+    List<Models> adsResponses = new ArrayList<>();
 
 
     String banner;
@@ -99,11 +99,11 @@ public class SpleshActivity extends AppCompatActivity {
 
                 // Each response is appended, but the ids below are always read from index 0, so
                 // only the first stored response is used.
-                setData.add(response.body());
+                adsResponses.add(response.body());
 
-                banner = setData.get(0).getData().get(0).getGoogle().getBanner();
-                interstitial = setData.get(0).getData().get(0).getGoogle().getInterstitial();
-                nativeAdvanced = setData.get(0).getData().get(0).getGoogle().getNative();
+                banner = adsResponses.get(0).getData().get(0).getGoogle().getBanner();
+                interstitial = adsResponses.get(0).getData().get(0).getGoogle().getInterstitial();
+                nativeAdvanced = adsResponses.get(0).getData().get(0).getGoogle().getNative();
 
                 // A missing id falls back to "0a", so this path never writes null into AdGlob.
                 if (banner == null) {

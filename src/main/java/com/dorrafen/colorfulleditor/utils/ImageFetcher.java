@@ -79,9 +79,8 @@ public class ImageFetcher {
                         // case-sensitive, so ".GIF" files are kept.
                         String extension = path.substring(path.lastIndexOf("."));
                         File file = new File(path);
-                        boolean b = file.exists();
                         // Skip missing files and GIFs
-                        if (!b || extension.equals(".gif")) {
+                        if (!file.exists() || extension.equals(".gif")) {
                         } else {
                             allFileFolder.addAlbumFile(albumFile);
                             // Files with the same bucket name share one folder. A null bucket name
