@@ -13,7 +13,6 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -161,9 +160,6 @@ public class ImageSelectionActivity extends BaseActivity {
         for(int i=0;i<3;i++){
             selectImageList.add(i,false);
         }
-
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ImageSelectionActivity.this);
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     }
 
 
